@@ -25,6 +25,8 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.l;
 import com.google.android.gms.ads.m;
@@ -68,9 +70,9 @@ public class MainActivity extends AppCompatActivity {
      * Any ActivityNotFoundException from here is left to the caller, and openCustomTab catches it
      * to fall back.
      */
-    public static void launchCustomTab(Activity activity, d.c.b.d_2 customTabsIntent, Uri uri){
-        customTabsIntent.a_4.setPackage("com.android.chrome");
-        customTabsIntent.a(activity, uri);
+    public static void launchCustomTab(Activity activity, CustomTabsIntent customTabsIntent, Uri uri){
+        customTabsIntent.intent.setPackage("com.android.chrome");
+        customTabsIntent.launchUrl(activity, uri);
     }
 
     /**
@@ -123,9 +125,9 @@ public class MainActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setPackage("com.android.chrome");
         try {
-            d.c.b.d_2.a builder = new d.c.b.d_2.a();
-            builder.d(d.f.e.a.d(MainActivity.this, R.color.browser_actions_bg_grey));
-            d.c.b.d_2 customTabsIntent = builder.a();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.browser_actions_bg_grey));
+            CustomTabsIntent customTabsIntent = builder.build();
 
             launchCustomTab(MainActivity.this,customTabsIntent,uri);
         } catch (ActivityNotFoundException ex){
@@ -195,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
         loadInterstitialAd();
         shareImage=findViewById(R.id.share);
         if (Build.VERSION.SDK_INT > 19) {
-            u().k();
+            getSupportActionBar().hide();
         }
           shareImage.setOnClickListener(new View.OnClickListener() {
               @Override

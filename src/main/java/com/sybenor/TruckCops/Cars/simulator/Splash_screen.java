@@ -15,7 +15,7 @@ public class Splash_screen extends AppCompatActivity {
 
         setContentView(R.layout.activity_splash_screen);
         if (Build.VERSION.SDK_INT > 19) {
-            u().k();
+            getSupportActionBar().hide();
         }
 
 

@@ -136,11 +136,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void eachDailyReceiverPostsTheNotificationThatOpensMainActivity() throws Exception {
+    public void startsMyServiceAndEachDailyReceiverPostsTheNotification() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         MainActivity activity = start(true);
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(MyService.class.getName(), service.getComponent().getClassName());
+        app.getPackageManager().getServiceInfo(service.getComponent(), 0);
         assertThrows(UnsupportedOperationException.class,
                 () -> Robolectric.buildService(MyService.class, service).create().get().onBind(service));
 

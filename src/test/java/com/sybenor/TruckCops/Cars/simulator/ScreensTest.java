@@ -16,6 +16,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -113,7 +114,7 @@ public class ScreensTest {
         Saved_Notification activity = Robolectric.buildActivity(Saved_Notification.class).setup().get();
         ListView list = activity.findViewById(R.id.notification_list);
         assertEquals(1, list.getAdapter().getCount());
-        android.view.View view = list.getAdapter().getView(0, null, list);
+        View view = list.getAdapter().getView(0, null, list);
         assertEquals("Title", ((TextView) view.findViewById(R.id.txtTitleRow)).getText().toString());
         assertEquals("Body", ((TextView) view.findViewById(R.id.txtBodyRow)).getText().toString());
         shadowOf(list).performItemClick(0);

@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
     ImageView shareImage;
 
     /**
-     * Null when no ad is loaded. A load error and both listener callbacks b and c reset it to
-     * null.
+     * Null when no ad is loaded. A load error, both listener callbacks b and c, and showing it for
+     * an own-site page reset it to null.
      */
     private com.google.android.gms.ads.w.c_2 interstitialAd;
 
@@ -138,7 +138,11 @@ public class MainActivity extends AppCompatActivity {
                 //Chrome is probably not installed
                 // Try with the default browser
                 intent.setPackage(null);
-                this.startActivity(intent);
+                try {
+                    this.startActivity(intent);
+                } catch (ActivityNotFoundException ex3){
+                    // Nothing can view the URI, so the page stays as it is.
+                }
             }
         }
     }
@@ -300,6 +304,15 @@ public class MainActivity extends AppCompatActivity {
                 }
             },0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(dailyReceiver);
+        unregisterReceiver(afterReceiver);
+        unregisterReceiver(eveReceiver);
+        unregisterReceiver(nightReceiver);
+        super.onDestroy();
     }
 
     /**
@@ -478,7 +491,11 @@ public class MainActivity extends AppCompatActivity {
                 if (!url.startsWith("http://") && !url.startsWith("https://")) {
                     Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     viewIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-                    view.getContext().startActivity(viewIntent);
+                    try {
+                        view.getContext().startActivity(viewIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app handles this scheme, so the page stays as it is.
+                    }
                     return true;
                 } else if (url.startsWith("mailto:")) {
                     Intent intent = new Intent(Intent.ACTION_SENDTO,Uri.parse(url));
@@ -487,6 +504,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 if (interstitialAd != null) {
                     interstitialAd.d(MainActivity.this);
+                    interstitialAd = null;
                 }
                 return false;
             }

@@ -39,6 +39,7 @@ public class NotificationStore {
             notification.setTitle(body);
             notifications.add(notification);
         }
+        cursor.close();
         return notifications;
     }
 

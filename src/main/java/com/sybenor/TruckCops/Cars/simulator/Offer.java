@@ -31,11 +31,12 @@ public class Offer extends AppCompatActivity {
             Toast.makeText(this, "Plz check your internet connection.!", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(Offer.this, MainActivity.class);
             startActivity(intent);
+            finish();
         } else{
             webView = findViewById(R.id.owebview);
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
-            webView.loadUrl("http://www.examplegames.example/app/offer");
+            webView.loadUrl("https://www.examplegames.example/app/offer");
 
 
         }

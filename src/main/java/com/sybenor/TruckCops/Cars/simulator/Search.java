@@ -40,13 +40,14 @@ public class Search extends AppCompatActivity {
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
 
-            webView.loadUrl("http://www.examplegames.example/app/home");
+            webView.loadUrl("https://www.examplegames.example/app/home");
 
         } else{
             Toast.makeText(this, "No internet Connection.!", Toast.LENGTH_SHORT).show();
             Toast.makeText(this, "Plz check your internet connection.!", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent(Search.this, MainActivity.class);
             startActivity(intent);
+            finish();
         }
     }
     @Override

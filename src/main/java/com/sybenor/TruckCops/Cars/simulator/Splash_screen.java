@@ -24,13 +24,14 @@ public class Splash_screen extends AppCompatActivity {
         // instance is never shown or kept.
         new MainActivity();
 
-        // MainActivity opens after 200 ms, and the splash stays in the back stack.
+        // MainActivity opens after 200 ms, and the splash then finishes.
         new Handler().postDelayed(new Runnable() {
 
             public void run() {
 
                 Intent splash_intent = new Intent(Splash_screen.this, MainActivity.class);
                 startActivity(splash_intent);
+                finish();
 
             }
         }, 200);

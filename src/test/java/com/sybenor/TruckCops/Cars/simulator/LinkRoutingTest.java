@@ -75,9 +75,11 @@ public class LinkRoutingTest {
         open(false);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         String[] urls = {"https://play.google.com/store", "https://www.twitter.com/x", "https://example.org/", "https://inside.examplegames.example/x"};
-        for (String url : urls) {
-            assertThrows(ActivityNotFoundException.class, () -> client.shouldOverrideUrlLoading(web, url));
-        }
+        assertThrows(ActivityNotFoundException.class, () -> client.shouldOverrideUrlLoading(web, urls[0]));
+        assertThrows(ActivityNotFoundException.class, () -> client.shouldOverrideUrlLoading(web, urls[3]));
+        // A link that no app can open leaves the page as it is.
+        assertNull(route("examplegames://open", true));
+        assertNull(route("whatsapp://send?text=x", true));
         install("com.example.browser", "https");
         for (String url : urls) {
             assertNull(route(url, true).getPackage());

@@ -48,6 +48,7 @@ public class ScreensTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -137,16 +138,17 @@ public class ScreensTest {
         Activity offline = Robolectric.buildActivity(page).setup().get();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(MainActivity.class.getName(), shadowOf(offline).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(offline.isFinishing());
         assertFalse(offline.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
     }
 
     @Test
     public void searchPage() {
-        checkPage(Search.class, R.id.swebview, "http://www.examplegames.example/app/home");
+        checkPage(Search.class, R.id.swebview, "https://www.examplegames.example/app/home");
     }
 
     @Test
     public void offerPage() {
-        checkPage(Offer.class, R.id.owebview, "http://www.examplegames.example/app/offer");
+        checkPage(Offer.class, R.id.owebview, "https://www.examplegames.example/app/offer");
     }
 }

@@ -28,9 +28,15 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.net.URISyntaxException;
 import java.util.Calendar;
@@ -53,10 +59,10 @@ public class MainActivity extends AppCompatActivity {
     ImageView shareImage;
 
     /**
-     * Null when no ad is loaded. A load error, both listener callbacks b and c, and showing it for
+     * Null when no ad is loaded. A load error, its dismissal or failure to show, and showing it for
      * an own-site page reset it to null.
      */
-    private com.google.android.gms.ads.w.c_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     /**
      * This only builds a NotificationStore, which creates a database helper; the instance is not
@@ -100,14 +106,14 @@ public class MainActivity extends AppCompatActivity {
     public void loadInterstitialAd (){
         String adUnitId = "ca-app-pub-0000000000000000/0000000000";
 
-        com.google.android.gms.ads.w.c_2.e(this,adUnitId,new com.google.android.gms.ads.w.a.a_2().c(),new com.google.android.gms.ads.w.d_2() {
+        InterstitialAd.load(this,adUnitId,new AdRequest.Builder().build(),new InterstitialAdLoadCallback() {
             @Override
-            public void a (@NonNull m loadAdError){
+            public void onAdFailedToLoad (@NonNull LoadAdError loadAdError){
                 interstitialAd = null;
             }
 
             @Override
-            public void b(@NonNull com.google.android.gms.ads.w.c_2 ad){
+            public void onAdLoaded(@NonNull InterstitialAd ad){
                 interstitialAd = ad;
             }
 
@@ -192,9 +198,9 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        o.a(this, new com.google.android.gms.ads.a0.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(@NonNull com.google.android.gms.ads.a0.b initializationStatus) {
+            public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
             }
         });
         // Loading starts at creation so an ad may be ready by the time the start button is tapped.
@@ -237,29 +243,29 @@ public class MainActivity extends AppCompatActivity {
 
         startButton = findViewById(R.id.start_game);
 
-        // With an ad loaded, the game starts only from listener callback b or c. Each clears
-        // interstitialAd first, so a later tap does not reuse it. Without an ad the game starts at
-        // once.
+        // With an ad loaded, the game starts only when it is dismissed or fails to show. Each
+        // callback clears interstitialAd first, so a later tap does not reuse it. Without an ad the
+        // game starts at once.
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (interstitialAd !=null){
-                    interstitialAd.d(MainActivity.this);
-                    interstitialAd.b(new l() {
+                    interstitialAd.show(MainActivity.this);
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdClicked() {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             interstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, UnityPlayerActivity.class);
                             startActivity(intent);
                         }
 
                         @Override
-                        public void c(com.google.android.gms.ads.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             interstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, UnityPlayerActivity.class);
                             startActivity(intent);
@@ -296,7 +302,7 @@ public class MainActivity extends AppCompatActivity {
                     settings.setDatabaseEnabled(true);
                     settings.setAllowContentAccess(true);
                     settings.setJavaScriptEnabled(true);
-                    o.b(webView);
+                    MobileAds.registerWebView(webView);
                     webView.loadUrl("https://www.examplegames.example/app/home/?g=2");
                     webView.setWebViewClient(new MainWebViewClient());
 
@@ -380,21 +386,21 @@ public class MainActivity extends AppCompatActivity {
             //Check if the clicked URL is from Play Store
             if (url.startsWith("http://play.google") || url.startsWith("https://play.google")) {
                 if (interstitialAd !=null){
-                    interstitialAd.d(MainActivity.this);
-                    interstitialAd.b(new l() {
+                    interstitialAd.show(MainActivity.this);
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdClicked() {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             interstitialAd = null;
                             openInPlayStore(Uri.parse(url));
                         }
 
                         @Override
-                        public void c(com.google.android.gms.ads.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             interstitialAd = null;
                             openInPlayStore(Uri.parse(url));
                         }
@@ -411,16 +417,16 @@ public class MainActivity extends AppCompatActivity {
                     || urlMatches(url, "instagram.com") || urlMatches(url, "facebook.com") || urlMatches(url, "twitter.com")){
 
                 if (interstitialAd != null) {
-                    interstitialAd.d(MainActivity.this);
-                    interstitialAd.b(new l() {
+                    interstitialAd.show(MainActivity.this);
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             interstitialAd = null;
                             openCustomTab(Uri.parse(url));
                         }
 
                         @Override
-                        public void c(com.google.android.gms.ads.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             interstitialAd = null;
                             openCustomTab(Uri.parse(url));
                         }
@@ -434,16 +440,16 @@ public class MainActivity extends AppCompatActivity {
             if (urlMatches(url, "inside.samplestudio") || urlMatches(url, "inside.examplegames")) {
 
                 if (interstitialAd != null) {
-                    interstitialAd.d(MainActivity.this);
-                    interstitialAd.b(new l() {
+                    interstitialAd.show(MainActivity.this);
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             interstitialAd = null;
                             openInChrome(Uri.parse(url));
                         }
 
                         @Override
-                        public void c(com.google.android.gms.ads.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             interstitialAd = null;
                             openInChrome(Uri.parse(url));
                         }
@@ -456,22 +462,22 @@ public class MainActivity extends AppCompatActivity {
             }
             if (urlMatches(url, "go.samplestudio") || urlMatches(url, "go.examplegames")) {
                 if (interstitialAd != null) {
-                    interstitialAd.d(MainActivity.this);
-                    interstitialAd.b(new l() {
+                    interstitialAd.show(MainActivity.this);
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdClicked() {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             interstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, UnityPlayerActivity.class);
                             startActivity(intent);
                         }
 
                         @Override
-                        public void c(com.google.android.gms.ads.a adError) {
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
                             interstitialAd = null;
                             Intent intent = new Intent(MainActivity.this, UnityPlayerActivity.class);
                             startActivity(intent);
@@ -503,7 +509,7 @@ public class MainActivity extends AppCompatActivity {
                     return true;
                 }
                 if (interstitialAd != null) {
-                    interstitialAd.d(MainActivity.this);
+                    interstitialAd.show(MainActivity.this);
                     interstitialAd = null;
                 }
                 return false;
@@ -511,16 +517,16 @@ public class MainActivity extends AppCompatActivity {
 
             // Any other link leaves the app through openCustomTab.
             if (interstitialAd != null) {
-                interstitialAd.d(MainActivity.this);
-                interstitialAd.b(new l() {
+                interstitialAd.show(MainActivity.this);
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void b() {
+                    public void onAdDismissedFullScreenContent() {
                         interstitialAd = null;
                         openCustomTab(Uri.parse(url));
                     }
 
                     @Override
-                    public void c(com.google.android.gms.ads.a adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                         interstitialAd = null;
                         openCustomTab(Uri.parse(url));
                     }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's ad load error.
 package com.google.android.gms.ads;
 
-public class m extends a {
+public class LoadAdError extends AdError {
 }

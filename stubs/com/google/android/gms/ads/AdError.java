@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's ad error.
 package com.google.android.gms.ads;
 
-public class a {
+public class AdError {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's interstitial ad: it shows nothing, and is dismissed at once.
-package com.google.android.gms.ads.w;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,35 +8,35 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.l;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.w.a.a_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-public class c_2 {
+public class InterstitialAd {
 
-    private l callback;
+    private FullScreenContentCallback callback;
 
     /** Loads an ad, posted to the main looper; without a network by then the load fails. */
-    public static void e(Context context, String adUnitId, a_2 request, d_2 loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (network != null && network.isConnected()) {
-                loadCallback.b(new c_2());
+                loadCallback.onAdLoaded(new InterstitialAd());
             } else {
-                loadCallback.a(new m());
+                loadCallback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
 
-    public void b(l callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad; its dismissal reaches the callback set by then, posted to the main looper. */
-    public void d(Activity activity) {
+    public void show(Activity activity) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (callback != null) {
-                callback.b();
+                callback.onAdDismissedFullScreenContent();
             }
         });
     }

@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK's ad request.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+
+        /** The stand-in's request holds nothing. */
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,5 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK's initialisation status.
-package com.google.android.gms.ads.a0;
-
-public class b {
-}

@@ -39,10 +39,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.net.URISyntaxException;
-import java.util.Calendar;
 
 /**
- * Launcher screen. With a network it shows the home page in a WebView; offline it goes straight to
+ * Main screen. With a network it shows the home page in a WebView; offline it goes straight to
  * UnityPlayerActivity. Links tapped in the page are sent to the Play Store app, a custom tab,
  * Chrome or the game. When interstitialAd is set, that step waits for its listener callbacks.
  */
@@ -206,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
         // Loading starts at creation so an ad may be ready by the time the start button is tapped.
         loadInterstitialAd();
         shareImage=findViewById(R.id.share);
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getSupportActionBar().hide();
         }
           shareImage.setOnClickListener(new View.OnClickListener() {
@@ -238,8 +237,6 @@ public class MainActivity extends AppCompatActivity {
         registerReceiver(afterReceiver, filter);
         registerReceiver(eveReceiver, filter);
         registerReceiver(nightReceiver, filter);
-
-        Calendar.getInstance();
 
         startButton = findViewById(R.id.start_game);
 

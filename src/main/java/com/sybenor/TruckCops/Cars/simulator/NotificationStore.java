@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -25,7 +24,6 @@ public class NotificationStore {
         // There is no ordering clause, so rows come back in SQLite's storage order.
         Cursor cursor = db.query("game", columns, null, null, null, null, null);
         while (cursor.moveToNext()) {
-            HashMap<String, String> contact = new HashMap<>();
             int indexTitle = cursor.getColumnIndex("noti_title");
             int indexBody = cursor.getColumnIndex("noti_body");
             String title = cursor.getString(indexTitle);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,7 +22,6 @@ public class Offer extends AppCompatActivity {
 
         setContentView(R.layout.activity_offer);
 
-        ProgressBar progressBar=findViewById(R.id.bar);
 
         // Offline, webView stays null, so onKeyDown falls through to the default back handling.
         if (!NetworkUtils.isNetworkAvailable(this)){

@@ -38,7 +38,6 @@ public class Saved_Notification extends AppCompatActivity {
         notificationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Object listItem = notificationList.getItemAtPosition(i);
                 Intent intent = new Intent(Saved_Notification.this, MainActivity.class);
                 startActivity(intent);
             }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,7 +24,6 @@ public class Search extends AppCompatActivity {
 
         setContentView(R.layout.activity_search);
 
-        ProgressBar progressBar=findViewById(R.id.bar);
 
 
         // Show the page only when a network connection is available, otherwise notify the user and go back to the main screen.

@@ -43,14 +43,12 @@ public class NotificationAdapter extends ArrayAdapter<NotificationItem> {
             view =  inflater.inflate(R.layout.row_notification_list, null);
         }
 
-        // Fields cross twice: NotificationStore puts noti_title into body, and body is shown in
-        // the title row. So each column still lands in its matching TextView.
         TextView txtTitle = view.findViewById(R.id.txtTitleRow);
         TextView txtBody = view.findViewById(R.id.txtBodyRow);
 
         // Set text for TextView
-        txtTitle.setText(notifications.get(position).getBody());
-        txtBody.setText(notifications.get(position).getTitle());
+        txtTitle.setText(notifications.get(position).getTitle());
+        txtBody.setText(notifications.get(position).getBody());
 
         return view;
     }

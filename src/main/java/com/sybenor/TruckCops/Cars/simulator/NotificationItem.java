@@ -1,7 +1,7 @@
 package com.sybenor.TruckCops.Cars.simulator;
 
 /**
- * Plain holder; NotificationStore fills title and body crosswise.
+ * Plain holder for a saved notification's title and body.
  */
 public class NotificationItem {
     String title;

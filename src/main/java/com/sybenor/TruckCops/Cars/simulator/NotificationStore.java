@@ -31,10 +31,8 @@ public class NotificationStore {
 
             NotificationItem notification = new NotificationItem();
 
-            // Stored crosswise, with title in body and body in title; NotificationAdapter swaps
-            // them back for display.
-            notification.setBody(title);
-            notification.setTitle(body);
+            notification.setTitle(title);
+            notification.setBody(body);
             notifications.add(notification);
         }
         cursor.close();
